@@ -111,15 +111,15 @@ public class Simple extends AbstractOpenApiSchema {
             try {
                 boolean attemptParsing = true;
                 // ensure that we respect type coercion as set on the client ObjectMapper
-                if (RecursiveDetail.class == Integer.class || RecursiveDetail.class == Long.class ||
-                    RecursiveDetail.class == Float.class || RecursiveDetail.class == Double.class ||
-                    RecursiveDetail.class == Boolean.class || RecursiveDetail.class == String.class) {
+                if (RecursiveDetail.class.equals(Integer.class) || RecursiveDetail.class.equals(Long.class) ||
+                    RecursiveDetail.class.equals(Float.class) || RecursiveDetail.class.equals(Double.class) ||
+                    RecursiveDetail.class.equals(Boolean.class) || RecursiveDetail.class.equals(String.class)) {
                     attemptParsing = typeCoercion;
                     if (!attemptParsing) {
-                        attemptParsing |= ((RecursiveDetail.class == Integer.class || RecursiveDetail.class == Long.class) && token == JsonToken.VALUE_NUMBER_INT);
-                        attemptParsing |= ((RecursiveDetail.class == Float.class|| RecursiveDetail.class == Double.class) && token == JsonToken.VALUE_NUMBER_FLOAT);
-                        attemptParsing |= (RecursiveDetail.class == Boolean.class && (token == JsonToken.VALUE_FALSE || token == JsonToken.VALUE_TRUE));
-                        attemptParsing |= (RecursiveDetail.class == String.class && token == JsonToken.VALUE_STRING);
+                        attemptParsing |= ((RecursiveDetail.class.equals(Integer.class) || RecursiveDetail.class.equals(Long.class)) && token == JsonToken.VALUE_NUMBER_INT);
+                        attemptParsing |= ((RecursiveDetail.class.equals(Float.class)|| RecursiveDetail.class.equals(Double.class)) && token == JsonToken.VALUE_NUMBER_FLOAT);
+                        attemptParsing |= (RecursiveDetail.class.equals(Boolean.class) && (token == JsonToken.VALUE_FALSE || token == JsonToken.VALUE_TRUE));
+                        attemptParsing |= (RecursiveDetail.class.equals(String.class) && token == JsonToken.VALUE_STRING);
                     }
                 }
                 if (attemptParsing) {
@@ -139,15 +139,15 @@ public class Simple extends AbstractOpenApiSchema {
             try {
                 boolean attemptParsing = true;
                 // ensure that we respect type coercion as set on the client ObjectMapper
-                if (Schedule2.class == Integer.class || Schedule2.class == Long.class ||
-                    Schedule2.class == Float.class || Schedule2.class == Double.class ||
-                    Schedule2.class == Boolean.class || Schedule2.class == String.class) {
+                if (Schedule2.class.equals(Integer.class) || Schedule2.class.equals(Long.class) ||
+                    Schedule2.class.equals(Float.class) || Schedule2.class.equals(Double.class) ||
+                    Schedule2.class.equals(Boolean.class) || Schedule2.class.equals(String.class)) {
                     attemptParsing = typeCoercion;
                     if (!attemptParsing) {
-                        attemptParsing |= ((Schedule2.class == Integer.class || Schedule2.class == Long.class) && token == JsonToken.VALUE_NUMBER_INT);
-                        attemptParsing |= ((Schedule2.class == Float.class|| Schedule2.class == Double.class) && token == JsonToken.VALUE_NUMBER_FLOAT);
-                        attemptParsing |= (Schedule2.class == Boolean.class && (token == JsonToken.VALUE_FALSE || token == JsonToken.VALUE_TRUE));
-                        attemptParsing |= (Schedule2.class == String.class && token == JsonToken.VALUE_STRING);
+                        attemptParsing |= ((Schedule2.class.equals(Integer.class) || Schedule2.class.equals(Long.class)) && token == JsonToken.VALUE_NUMBER_INT);
+                        attemptParsing |= ((Schedule2.class.equals(Float.class)|| Schedule2.class.equals(Double.class)) && token == JsonToken.VALUE_NUMBER_FLOAT);
+                        attemptParsing |= (Schedule2.class.equals(Boolean.class) && (token == JsonToken.VALUE_FALSE || token == JsonToken.VALUE_TRUE));
+                        attemptParsing |= (Schedule2.class.equals(String.class) && token == JsonToken.VALUE_STRING);
                     }
                 }
                 if (attemptParsing) {
