@@ -11,12 +11,14 @@ import java.util.StringJoiner;
 
 import shaded.jakarta.annotation.Nonnull;
 
+/**
+ * A time span: startDate and endDate are date-times, kept as the ISO-8601 text given.
+ */
 @JsonPropertyOrder({
     Schedule.JSON_PROPERTY_TYPE_KEY,
     Schedule.JSON_PROPERTY_START_DATE,
     Schedule.JSON_PROPERTY_END_DATE
 })
-// startDate and endDate are date-times, kept as the ISO-8601 text given.
 public class Schedule {
     public static final String JSON_PROPERTY_TYPE_KEY = "typeKey";
     @Nonnull
