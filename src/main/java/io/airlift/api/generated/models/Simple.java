@@ -76,29 +76,28 @@ public class Simple extends AbstractOpenApiSchema {
             // The first token is taken only to drive the scalar coercion checks; for the three
             // object schemas here those checks are always false and the token goes unused.
             token = tree.traverse(jp.getCodec()).nextToken();
-            Class expectedClassToDeserializeInto = NameAndAge.class;
 
             try {
                 boolean attemptParsing = true;
                 // ensure that we respect type coercion as set on the client ObjectMapper
-                if (expectedClassToDeserializeInto == Integer.class || expectedClassToDeserializeInto == Long.class ||
-                    expectedClassToDeserializeInto == Float.class || expectedClassToDeserializeInto == Double.class ||
-                    expectedClassToDeserializeInto == Boolean.class || expectedClassToDeserializeInto == String.class) {
+                if (NameAndAge.class.equals(Integer.class) || NameAndAge.class.equals(Long.class) ||
+                    NameAndAge.class.equals(Float.class) || NameAndAge.class.equals(Double.class) ||
+                    NameAndAge.class.equals(Boolean.class) || NameAndAge.class.equals(String.class)) {
                     // For scalar targets, parsing is attempted only if the mapper allows scalar
                     // coercion or the token already has the matching JSON type, so a string such
                     // as "12" never becomes an Integer unless coercion is on.
                     attemptParsing = typeCoercion;
                     if (!attemptParsing) {
-                        attemptParsing |= ((expectedClassToDeserializeInto == Integer.class || expectedClassToDeserializeInto == Long.class) && token == JsonToken.VALUE_NUMBER_INT);
-                        attemptParsing |= ((expectedClassToDeserializeInto == Float.class|| expectedClassToDeserializeInto == Double.class) && token == JsonToken.VALUE_NUMBER_FLOAT);
-                        attemptParsing |= (expectedClassToDeserializeInto == Boolean.class && (token == JsonToken.VALUE_FALSE || token == JsonToken.VALUE_TRUE));
-                        attemptParsing |= (expectedClassToDeserializeInto == String.class && token == JsonToken.VALUE_STRING);
+                        attemptParsing |= ((NameAndAge.class.equals(Integer.class) || NameAndAge.class.equals(Long.class)) && token == JsonToken.VALUE_NUMBER_INT);
+                        attemptParsing |= ((NameAndAge.class.equals(Float.class)|| NameAndAge.class.equals(Double.class)) && token == JsonToken.VALUE_NUMBER_FLOAT);
+                        attemptParsing |= (NameAndAge.class.equals(Boolean.class) && (token == JsonToken.VALUE_FALSE || token == JsonToken.VALUE_TRUE));
+                        attemptParsing |= (NameAndAge.class.equals(String.class) && token == JsonToken.VALUE_STRING);
                     }
                 }
                 if (attemptParsing) {
                     // Any failure here, including a missing required property, lands in the catch
                     // below and counts as no match rather than aborting the whole read.
-                    deserialized = tree.traverse(jp.getCodec()).readValueAs(expectedClassToDeserializeInto);
+                    deserialized = tree.traverse(jp.getCodec()).readValueAs(NameAndAge.class);
                     match++;
                     log.log(Level.FINER, "Input data matches schema 'NameAndAge'");
                 }
