@@ -7,8 +7,8 @@ public class ApiClient {
     /**
      * URL-encode a query string value as UTF-8, with a space as %20 rather than +.
      */
-    public static String urlEncode(String s) {
-        return URLEncoder.encode(s, StandardCharsets.UTF_8).replace("+", "%20");
+    public static String urlEncode(String value) {
+        return URLEncoder.encode(value, StandardCharsets.UTF_8).replace("+", "%20");
     }
 
     /**

@@ -19,11 +19,11 @@ public class JSON {
     }
 
     /**
-     * Return true when inst is an instance of modelClass or, recursively, of a descendant
+     * Return true when instance is an instance of modelClass or, recursively, of a descendant
      * registered for it; visitedClasses keeps each class from being searched twice.
      */
-    public static boolean isInstanceOf(Class<?> modelClass, Object inst, Set<Class<?>> visitedClasses) {
-        if (modelClass.isInstance(inst)) {
+    public static boolean isInstanceOf(Class<?> modelClass, Object instance, Set<Class<?>> visitedClasses) {
+        if (modelClass.isInstance(instance)) {
             return true;
         }
         if (!visitedClasses.add(modelClass)) {
@@ -32,7 +32,7 @@ public class JSON {
         Map<String, Class<?>> descendants = modelDescendants.get(modelClass);
         if (descendants != null) {
             for (Class<?> descendant : descendants.values()) {
-                if (isInstanceOf(descendant, inst, visitedClasses)) {
+                if (isInstanceOf(descendant, instance, visitedClasses)) {
                     return true;
                 }
             }
